@@ -16,7 +16,7 @@ import com.sollalor.submodule.utils.MyCache
 import com.sollalor.submodule.utils.MyConnection
 import com.sollalor.submodule.utils.Sollalor
 import com.sollalor.submodule.utils.Sollalor.AdShowLastTime
-import com.sollalor.submodule.utils.Sollalor.currentAcvitiy
+import com.sollalor.submodule.utils.Sollalor.CurrentAcvitiy as currentAcvitiy
 import com.sollalor.submodule.utils.SollalorRemoteConfig
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -26,10 +26,12 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpMethod
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AdManager {
     var adsConfig = mutableListOf<MyAd>()
@@ -49,6 +51,7 @@ class AdManager {
                     if (adsConfig.size > 0) break
                     delay(time / step)
                 }
+                if (adsConfig.size == 0) isTimeout = true
                 // ready() is posted to the main scope because callers work with views.
                 MainScope().launch { ready() }
             }
@@ -81,6 +84,7 @@ class AdManager {
                     adsConfig.clear()
 
                     adsConfig.addAll(adc)
+                    initAds()
                 } catch (e: Exception) {
                     Debug.elog("getAdsRemote", e.message)
                 }
@@ -155,7 +159,7 @@ class AdManager {
         return false
     }
 
-    fun isCanShowNow() :Boolean{
+    val isCanShowNow: Boolean get() {
         // Seconds since the last recorded show; with no record the default 0 makes this huge, so
         // the first show is allowed. Example: 30 000 ms elapsed gives 30, which passes the 25 s
         // gap; 20 000 ms gives 20, which does not.
@@ -381,6 +385,14 @@ class AdManager {
             }
         }
         ad.liveData.observeForever(observerState)
+    }
+
+    suspend fun showAdSuspend(ad: MyAd, viewContainer: LinearLayout) = withContext(Dispatchers.Main) {
+        AdmobManager.showAd(ad, viewContainer)
+    }
+
+    suspend fun showInViewSuspend(adName: String, viewContainer: LinearLayout) = withContext(Dispatchers.Main) {
+        showAd(adName, viewContainer) {}
     }
     companion object{
         val AD_NAME = "AD_NAME"

@@ -1,0 +1,3 @@
+package com.sollalor.submodule.ads.adx
+
+class RemoteConfig(var url: String = "", var version: String = "")

@@ -1,0 +1,3 @@
+package com.sollalor.submodule.ads.enums
+
+enum class AdState { Init, Loaded, Show, Close, Done, Error, Timeout }

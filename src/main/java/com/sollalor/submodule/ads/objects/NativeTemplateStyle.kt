@@ -1,0 +1,7 @@
+package com.sollalor.submodule.ads.objects
+
+class NativeTemplateStyle {
+    class Builder {
+        fun build() = NativeTemplateStyle()
+    }
+}

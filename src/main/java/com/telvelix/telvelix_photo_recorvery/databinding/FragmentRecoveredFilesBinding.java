@@ -1,0 +1,21 @@
+package com.telvelix.telvelix_photo_recorvery.databinding;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentRecoveredFilesBinding extends ViewDataBinding {
+    public final GridView gvShowFile;
+    public final ProgressBar pgbLoad;
+    public final TextView tvTotalFile;
+
+    protected FragmentRecoveredFilesBinding(Object _bindingComponent, View _root, int _localFieldCount, GridView gvShowFile, ProgressBar pgbLoad, TextView tvTotalFile) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.gvShowFile = gvShowFile;
+        this.pgbLoad = pgbLoad;
+        this.tvTotalFile = tvTotalFile;
+    }
+}

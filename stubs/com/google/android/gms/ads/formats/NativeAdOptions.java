@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK class NativeAdOptions: local, no network.
+package com.google.android.gms.ads.formats;
+
+import com.google.android.gms.ads.VideoOptions;
+
+public final class NativeAdOptions {
+    private NativeAdOptions() {}
+
+    public static final class Builder {
+        public Builder setVideoOptions(VideoOptions options) { return this; }
+
+        public NativeAdOptions build() { return new NativeAdOptions(); }
+    }
+}
