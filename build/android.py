@@ -43,6 +43,16 @@ def fix_res(res_dir):
                 open(path, "w", encoding="utf-8").write(new)
 
 
+
+def newest(*paths):
+    return max(os.path.getmtime(os.path.join(d, f)) for p in paths for d, _, fs in os.walk(p) for f in fs)
+
+
+apk = os.path.join(target, "resources.ap_")
+if os.path.exists(apk) and os.path.getmtime(apk) > max(newest(os.path.join(root, "src/main"), os.path.join(target, "aars")),
+                                                       os.path.getmtime(__file__)):
+    sys.exit(0)  # up to date: the classes, R and the resource APK are already there
+
 main_aars = set(os.listdir(os.path.join(target, "aars", "main")))
 res_dirs, packages = [], []
 for aar in sorted(os.listdir(os.path.join(target, "aars", "test"))):
@@ -74,12 +84,12 @@ cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay",
 for d in res_dirs:
     cmd += ["-S", d]
 cmd += ["-A", os.path.join(root, "src/main/assets"), "-J", gen, "--custom-package", r_package,
-        "--extra-packages", ":".join(extra), "-F", os.path.join(target, "resources.ap_")]
+        "--extra-packages", ":".join(extra), "-F", apk]
 subprocess.run(cmd, check=True)
 
 config = os.path.join(target, "test-classes", "com", "android", "tools")
 os.makedirs(config, exist_ok=True)
 with open(os.path.join(config, "test_config.properties"), "w") as f:
     f.write("android_merged_manifest=%s\n" % os.path.join(root, "src/main/AndroidManifest.xml"))
-    f.write("android_resource_apk=%s\n" % os.path.join(target, "resources.ap_"))
+    f.write("android_resource_apk=%s\n" % apk)
     f.write("android_custom_package=%s\n" % r_package)
