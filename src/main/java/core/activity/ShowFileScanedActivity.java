@@ -175,17 +175,18 @@ public class ShowFileScanedActivity extends AppCompatActivity {
             protected void onPostExecute(Void result) {
                 if (dialogPro.isShowing())
                     dialogPro.dismiss();
+                // The toast reports the selection, which is then cleared: its files have moved.
+                Toast.makeText(ShowFileScanedActivity.this, getMyFilesSelects().size() + " Restored" + " Files, Size "+FileUtils.getSumSize(getMyFilesSelects()), Toast.LENGTH_SHORT).show();
+                getMyFilesSelects().clear();
                 // A fresh adapter is set so the tabs are rebuilt after files are moved.
                 viewPager.setAdapter(new PagerScanedfFileAdapter(ShowFileScanedActivity.this, getSupportFragmentManager()));
                 updateMyFileSelectAfterDelete();
-                // The selection is not cleared after restoring, so its size and summed size are
-                // what the toast reports.
-                Toast.makeText(ShowFileScanedActivity.this, getMyFilesSelects().size() + " Restored" + " Files, Size "+FileUtils.getSumSize(getMyFilesSelects()), Toast.LENGTH_SHORT).show();
             }
         }.execute();
     }
     private void runClearUp(){
 
+        ArrayList<MyFile> deleted = new ArrayList<>();
         // The loop walks backwards, so removing index j never shifts entries not yet visited.
         for (int j = getMyFilesSelects().size() - 1; j >= 0; j--) {
             org.apache.commons.io.FileUtils.deleteQuietly(getMyFilesSelects().get(j).getFile());
@@ -193,13 +194,14 @@ public class ShowFileScanedActivity extends AppCompatActivity {
             // reports success. Otherwise it stays selected.
             if (getMyFilesSelects().get(j).deleteFile()) {
                 ScanFileActivity.Show_List_Files.remove(getMyFilesSelects().get(j));
+                deleted.add(getMyFilesSelects().get(j));
                 getMyFilesSelects().remove(getMyFilesSelects().get(j));
 
             }
         }
         viewPager.setAdapter(new PagerScanedfFileAdapter(this, getSupportFragmentManager()));
         updateMyFileSelectAfterDelete();
-        Toast.makeText(this, getMyFilesSelects().size() + " files deleted, Size " + FileUtils.getSumSize(getMyFilesSelects()), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, deleted.size() + " files deleted, Size " + FileUtils.getSumSize(deleted), Toast.LENGTH_SHORT).show();
     }
     public ArrayList<MyFile> getMyFilesSelects() {
         return myFilesSelects;
@@ -210,9 +212,9 @@ public class ShowFileScanedActivity extends AppCompatActivity {
     }
     public  void updateMyFileSelect( MyFile myFile, boolean isSelect){
 
-        // A select request for a file already in the list falls to the else branch and removes it.
-        if (isSelect && !myFilesSelects.contains(myFile)){
-            myFilesSelects.add(myFile);
+        // A select request for a file already in the list keeps it once.
+        if (isSelect){
+            if (!myFilesSelects.contains(myFile)) myFilesSelects.add(myFile);
 
         }else {
             myFilesSelects.remove(myFile);
