@@ -47,7 +47,9 @@ public abstract class RewardedAd {
             if (cb != null) cb.onAdShowedFullScreenContent();
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (listener != null) listener.onUserEarnedReward(this);
-                if (cb != null) cb.onAdDismissedFullScreenContent();
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (cb != null) cb.onAdDismissedFullScreenContent();
+                });
             });
         }
     }
