@@ -27,8 +27,10 @@ class OpenAdAction(
         // action was built with.
         if (Sollalor.adManager.isCanShowNow) {
             if (sourceManager.getAdByAdName(adName)?.isAdLoaded == true) {
+                AdOpenActivity.runAfterShow = { it.startActivity(Intent(it, activityToOpen).apply { bundle?.let { b -> putExtras(b) } }) }
                 context.startActivity(Intent(context, AdOpenActivity::class.java).apply {
                     bundle?.let { this.putExtras(it) }
+                    putExtra(AdManager.AD_NAME, adName)
                 })
 
                 return

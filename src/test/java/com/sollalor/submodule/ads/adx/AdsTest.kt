@@ -113,7 +113,7 @@ class AdsTest {
     fun adOpenActivityShowsTheLoadedAdElseOpensTheTarget() {
         val h = home(ad("inter", "Interstitial"))
         val open: () -> Unit = {
-            Sollalor.adOpenActivity(h, "inter", SettingActivity::class.java, Bundle().apply { putString(AdManager.AD_NAME, "inter") }) { it() }
+            Sollalor.adOpenActivity(h, "inter", SettingActivity::class.java, Bundle().apply { putString("k", "v") }) { it() }
         }
         open()
         assertEquals(SettingActivity::class.java.name, started()!!.component!!.className)
@@ -122,6 +122,7 @@ class AdsTest {
         open()
         next(AdOpenActivity::class.java)
         waitFor { m.getAdByAdName("inter")!!.adState == AdState.Close }
+        assertEquals("v", next(SettingActivity::class.java).intent.getStringExtra("k"))
     }
 
     /** Its own sandbox (another instrumentation set): ProcessLifecycleOwner is started once per sandbox. */
