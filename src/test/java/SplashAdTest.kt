@@ -10,7 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** In the root package, where the shared LocalAdServer lives. */
 @RunWith(RobolectricTestRunner::class)
 class SplashAdTest {
     @Test
