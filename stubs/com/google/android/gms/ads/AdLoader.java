@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -19,9 +17,9 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (id == null || id.isEmpty()) {
-                if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError(1, "Empty ad unit id", "com.google.android.gms.ads"));
+        LocalAds.post(() -> {
+            if (LocalAds.isEmptyId(id)) {
+                if (adListener != null) adListener.onAdFailedToLoad(LocalAds.emptyIdError());
             } else if (nativeListener != null) nativeListener.onNativeAdLoaded(new Local(id));
         });
     }

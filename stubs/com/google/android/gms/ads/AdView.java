@@ -3,8 +3,6 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -29,10 +27,10 @@ public final class AdView extends FrameLayout {
     public void setAdListener(AdListener listener) { adListener = listener; }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        LocalAds.post(() -> {
             AdListener l = adListener;
-            if (adUnitId == null || adUnitId.isEmpty()) {
-                if (l != null) l.onAdFailedToLoad(new LoadAdError(1, "Empty ad unit id", "com.google.android.gms.ads"));
+            if (LocalAds.isEmptyId(adUnitId)) {
+                if (l != null) l.onAdFailedToLoad(LocalAds.emptyIdError());
                 return;
             }
             TextView tv = new TextView(getContext());

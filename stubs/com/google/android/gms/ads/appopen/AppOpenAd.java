@@ -3,24 +3,17 @@ package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.LocalAds;
 
 public abstract class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
     public static final int APP_OPEN_AD_ORIENTATION_LANDSCAPE = 2;
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId == null || adUnitId.isEmpty())
-                callback.onAdFailedToLoad(new LoadAdError(1, "Empty ad unit id", "com.google.android.gms.ads"));
-            else callback.onAdLoaded(new Local());
-        });
+        LocalAds.load(adUnitId, callback, Local::new);
     }
 
     public abstract FullScreenContentCallback getFullScreenContentCallback();
@@ -32,23 +25,12 @@ public abstract class AppOpenAd {
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {}
 
     private static final class Local extends AppOpenAd {
-        private FullScreenContentCallback cb;
-        private boolean shown;
+        private final LocalAds.FullScreen screen = new LocalAds.FullScreen();
 
-        public FullScreenContentCallback getFullScreenContentCallback() { return cb; }
+        public FullScreenContentCallback getFullScreenContentCallback() { return screen.callback; }
 
-        public void setFullScreenContentCallback(FullScreenContentCallback callback) { cb = callback; }
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) { screen.callback = callback; }
 
-        public void show(Activity activity) {
-            if (shown) {
-                if (cb != null) cb.onAdFailedToShowFullScreenContent(new AdError(1, "Ad already shown", "com.google.android.gms.ads"));
-                return;
-            }
-            shown = true;
-            if (cb != null) cb.onAdShowedFullScreenContent();
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (cb != null) cb.onAdDismissedFullScreenContent();
-            });
-        }
+        public void show(Activity activity) { screen.show(null); }
     }
 }

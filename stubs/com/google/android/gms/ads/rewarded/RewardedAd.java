@@ -3,21 +3,14 @@ package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.LocalAds;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public abstract class RewardedAd {
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId == null || adUnitId.isEmpty())
-                callback.onAdFailedToLoad(new LoadAdError(1, "Empty ad unit id", "com.google.android.gms.ads"));
-            else callback.onAdLoaded(new Local());
-        });
+        LocalAds.load(adUnitId, callback, Local::new);
     }
 
     public abstract FullScreenContentCallback getFullScreenContentCallback();
@@ -27,29 +20,20 @@ public abstract class RewardedAd {
     public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
 
     private static final class Local extends RewardedAd implements RewardItem {
-        private FullScreenContentCallback cb;
-        private boolean shown;
+        private final LocalAds.FullScreen screen = new LocalAds.FullScreen();
 
         public int getAmount() { return 1; }
 
         public String getType() { return "reward"; }
 
-        public FullScreenContentCallback getFullScreenContentCallback() { return cb; }
+        public FullScreenContentCallback getFullScreenContentCallback() { return screen.callback; }
 
-        public void setFullScreenContentCallback(FullScreenContentCallback callback) { cb = callback; }
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) { screen.callback = callback; }
 
+        // The reward comes in its own post, before the dismissal's.
         public void show(Activity activity, OnUserEarnedRewardListener listener) {
-            if (shown) {
-                if (cb != null) cb.onAdFailedToShowFullScreenContent(new AdError(1, "Ad already shown", "com.google.android.gms.ads"));
-                return;
-            }
-            shown = true;
-            if (cb != null) cb.onAdShowedFullScreenContent();
-            new Handler(Looper.getMainLooper()).post(() -> {
+            screen.show(() -> {
                 if (listener != null) listener.onUserEarnedReward(this);
-                new Handler(Looper.getMainLooper()).post(() -> {
-                    if (cb != null) cb.onAdDismissedFullScreenContent();
-                });
             });
         }
     }
