@@ -1,9 +1,9 @@
 package core.dup;
 
 /**
- * Both methods discard their message, so nothing is written anywhere.
+ * Writes messages to standard output and errors to standard error.
  */
 public class SysoutOutputter implements Outputter{
-    public void output(String s){}
-    public void outputError(String s){}
+    public void output(String s){System.out.println(s);}
+    public void outputError(String s){System.err.println(s);}
 }
