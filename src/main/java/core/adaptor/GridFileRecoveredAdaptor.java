@@ -204,10 +204,10 @@ public class GridFileRecoveredAdaptor extends ArrayAdapter<MyFile> {
                         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogInterface, int whichButton) {
 
-                                // ArrayList.remove(Object) drops only the first element equal to
-                                // myFile and does nothing if it is absent. Only this list is
-                                // changed here.
-                                myFiles.remove(myFile);
+                                // The file leaves the tab only when it is gone from storage.
+                                if (myFile.deleteFile()) {
+                                    myFiles.remove(myFile);
+                                }
                                 notifyDataSetChanged();
                                 // The user may have closed the sheet while the confirmation was
                                 // open, so dismiss only if it is still showing.

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -33,7 +34,9 @@ import com.telvelix.telvelix_photo_recorvery.databinding.DialogBottomFileOptionB
 import com.telvelix.telvelix_photo_recorvery.databinding.ItemGridFileRecoveryBinding;
 import com.telvelix.telvelix_photo_recorvery.databinding.ItemListFileRecoveryBinding;
 
+import core.activity.ScanFileActivity;
 import core.activity.ShowFileScanedActivity;
+import core.fragment.FileScannedFragment;
 import core.obj.MyFile;
 import core.obj.ScanType;
 
@@ -217,10 +220,18 @@ public class GridFileScanedAdaptor extends ArrayAdapter<MyFile> {
                         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogInterface, int whichButton) {
 
-                                // ArrayList.remove(Object) drops only the first element equal to
-                                // myFile and does nothing if it is absent.
-                                myFiles.remove(myFile);
-                                notifyDataSetChanged();
+                                // As the clear-up does, the file leaves the tab, the scan's list
+                                // and the selection only when it is gone from storage.
+                                if (myFile.deleteFile()) {
+                                    myFiles.remove(myFile);
+                                    ScanFileActivity.Show_List_Files.remove(myFile);
+                                    showFileScanedActivity.getMyFilesSelects().remove(myFile);
+                                }
+                                for (Fragment fragment : showFileScanedActivity.getSupportFragmentManager().getFragments()) {
+                                    if (fragment instanceof FileScannedFragment && ((FileScannedFragment) fragment).getGridFileScanedAdaptor() == GridFileScanedAdaptor.this) {
+                                        ((FileScannedFragment) fragment).updateChange();
+                                    }
+                                }
                                 // The sheet may already be closed by the time the user confirms,
                                 // so dismiss only if it is still showing.
                                 if (dialog.isShowing()) {

@@ -205,14 +205,27 @@ class RecoveryFlowTest {
         act(id.tv_delete)
         confirm()
         assertEquals(n - 1, count())
+        assertFalse(file.exists())
     }
 
     @Test
     fun fileSheetOfScannedGrid() {
         val x = put(f("x.jpg"), "jpg")
-        put(f("y.jpg"), "jpg", 1000)
-        val gv = grid(page(results(scan(ScanType.Photos)), "jpg"))
+        val y = put(f("y.jpg"), "jpg", 1000)
+        put(f("z.png"), "png")
+        val r = results(scan(ScanType.Photos))
+        val p = page(r, "jpg")
+        val gv = grid(p)
+        cell(gv, 0, id.cb_chosoe).performClick()
         sheet(x, { gv.adapter.count }) { cell(gv, 0, id.tv_size_file).performClick() }
+        assertEquals("1 Files Found, Size ${size(y)}", p.t(id.tv_total_file))
+        assertEquals(View.GONE, r.findViewById<View>(id.ll_btn_choose).visibility)
+
+        page(r, "png").findViewById<View>(id.cb_chosoe_all).performClick()
+        r.click(id.tv_restore)
+        confirm()
+        waitFor { toast().startsWith("1 Restored") }
+        assertEquals("1 Files Found, Size ${size(y)}", page(r, "jpg").t(id.tv_total_file))
     }
 
     @Test
