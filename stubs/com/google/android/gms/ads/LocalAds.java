@@ -4,6 +4,8 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
+
 import java.util.function.Supplier;
 
 public final class LocalAds {
@@ -50,5 +52,18 @@ public final class LocalAds {
                 post(dismiss);
             });
         }
+
+        /** A rewarded ad's show: 1 "reward" is granted in its own post, before the dismissal's. */
+        public void showRewarded(OnUserEarnedRewardListener listener) {
+            show(() -> {
+                if (listener != null) listener.onUserEarnedReward(REWARD);
+            });
+        }
     }
+
+    private static final RewardItem REWARD = new RewardItem() {
+        public int getAmount() { return 1; }
+
+        public String getType() { return "reward"; }
+    };
 }

@@ -19,22 +19,13 @@ public abstract class RewardedAd {
 
     public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
 
-    private static final class Local extends RewardedAd implements RewardItem {
+    private static final class Local extends RewardedAd {
         private final LocalAds.FullScreen screen = new LocalAds.FullScreen();
-
-        public int getAmount() { return 1; }
-
-        public String getType() { return "reward"; }
 
         public FullScreenContentCallback getFullScreenContentCallback() { return screen.callback; }
 
         public void setFullScreenContentCallback(FullScreenContentCallback callback) { screen.callback = callback; }
 
-        // The reward comes in its own post, before the dismissal's.
-        public void show(Activity activity, OnUserEarnedRewardListener listener) {
-            screen.show(() -> {
-                if (listener != null) listener.onUserEarnedReward(this);
-            });
-        }
+        public void show(Activity activity, OnUserEarnedRewardListener listener) { screen.showRewarded(listener); }
     }
 }

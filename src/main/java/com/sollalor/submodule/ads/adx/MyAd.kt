@@ -57,7 +57,7 @@ class MyAd() {
     fun getAdFormat1() = AdFormat.entries.firstOrNull { it.name.equals(ad_format, true) }.also { adFormat = it }
 
     companion object {
-        private val FULL_SCREEN = listOf(AdFormat.Interstitial, AdFormat.OpenAd, AdFormat.Reward)
+        private val FULL_SCREEN = listOf(AdFormat.Interstitial, AdFormat.OpenAd, AdFormat.Reward, AdFormat.InterstitialReward)
 
         fun toRow(ad: MyAd) = "${ad.ad_name} | ${ad.ad_format} | ${ad.ad_id} | ${ad.ad_tag} | ${ad.adState}"
 

@@ -69,14 +69,18 @@ class AdsTest {
 
     @Test
     fun nativeRewardAndLoadingDialogThroughTheAdManager() {
-        val h = home(ad("native", "Native", "small"), ad("reward", "Reward"), ad("inter", "Interstitial"))
+        val h = home(ad("native", "Native", "small"), ad("reward", "Reward"), ad("inter", "Interstitial"),
+            ad("inter_reward", "InterstitialReward"))
         val top = h.findViewById<LinearLayout>(R.id.ll_native_top)
         m.showInView("native", top)
         waitFor { top.findViewById<TextView>(R.id.ads_headline)?.text == "Ad native" }
 
-        val states = mutableListOf<AdState>()
-        m.loadAndShowAd("reward", LinearLayout(h)) { states += it.adState }
-        waitFor { states.containsAll(listOf(AdState.Show, AdState.Done, AdState.Close)) }
+        for (name in listOf("inter_reward", "reward")) {
+            val states = mutableListOf<AdState>()
+            m.loadAndShowAd(name, LinearLayout(h)) { states += it.adState }
+            waitFor { states.containsAll(listOf(AdState.Show, AdState.Done, AdState.Close)) }
+            assertFalse(m.isCanShowNow)
+        }
 
         var ok: Boolean? = null
         m.showAdLoading("inter") { loaded, _ -> ok = loaded }
