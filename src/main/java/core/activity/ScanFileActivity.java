@@ -55,9 +55,12 @@ public class ScanFileActivity extends AppCompatActivity {
     ArrayList<MyFile> mAllMyFiles;
     ArrayList<MyFile> mFileDetects;
     long sumSize = 0;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onDestroy() {
+        // A scan not yet started stays unstarted; a running one stops reading metadata.
+        countDownTimer.cancel();
         super.onDestroy();
     }
 
@@ -133,7 +136,7 @@ public class ScanFileActivity extends AppCompatActivity {
 
         // The pending animation runs for 2000 ms before the scan starts. The ticks do nothing.
         // onFinish runs on the main thread, so it can switch the animation directly.
-        CountDownTimer countDownTimer = new CountDownTimer(2000, 1000) {
+        countDownTimer = new CountDownTimer(2000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -183,6 +186,7 @@ public class ScanFileActivity extends AppCompatActivity {
 
                     // Detect the real file type from its metadata rather than its name
                     for (MyFile myFile : mAllMyFiles) {
+                        if (isDestroyed()) break;
                         // Paths containing FileUtils.DIR_HOME are skipped.
                         if (myFile.getFull_path().contains(FileUtils.DIR_HOME)) continue;
                         try {

@@ -141,6 +141,7 @@ public class ShowFileScanedActivity extends AppCompatActivity {
     private void runRestoreFile(){
         // Not cancelable, so the user cannot act on the list while files are being moved.
         dialogPro = new ProgressDialog(this);
+        final ArrayList<MyFile> restored = new ArrayList<>();
         new AsyncTask<Void, Void, Void>() {
             protected void onPreExecute() {
                 dialogPro.setMessage("Restoring please wait.");
@@ -161,10 +162,12 @@ public class ShowFileScanedActivity extends AppCompatActivity {
                         File toFile = new File(to);
                         // Creates the per-scan-type folder if it does not exist yet.
                         toFile.getParentFile().mkdirs();
-                        myFile.getFile().renameTo(toFile);
-                        // An exception on one file is swallowed, and the loop goes on with the
-                        // next file.
-                        ScanFileActivity.Show_List_Files.remove(myFile);
+                        // A file that could not be moved stays listed and selected. An exception on
+                        // one file is swallowed, and the loop goes on with the next file.
+                        if (myFile.getFile().renameTo(toFile)) {
+                            ScanFileActivity.Show_List_Files.remove(myFile);
+                            restored.add(myFile);
+                        }
                     } catch (Exception e) {
                     }
                 }
@@ -175,9 +178,9 @@ public class ShowFileScanedActivity extends AppCompatActivity {
             protected void onPostExecute(Void result) {
                 if (dialogPro.isShowing())
                     dialogPro.dismiss();
-                // The toast reports the selection, which is then cleared: its files have moved.
-                Toast.makeText(ShowFileScanedActivity.this, getMyFilesSelects().size() + " Restored" + " Files, Size "+FileUtils.getSumSize(getMyFilesSelects()), Toast.LENGTH_SHORT).show();
-                getMyFilesSelects().clear();
+                // The toast reports the moved files, which then leave the selection.
+                Toast.makeText(ShowFileScanedActivity.this, restored.size() + " Restored" + " Files, Size "+FileUtils.getSumSize(restored), Toast.LENGTH_SHORT).show();
+                getMyFilesSelects().removeAll(restored);
                 // A fresh adapter is set so the tabs are rebuilt after files are moved.
                 viewPager.setAdapter(new PagerScanedfFileAdapter(ShowFileScanedActivity.this, getSupportFragmentManager()));
                 updateMyFileSelectAfterDelete();

@@ -47,6 +47,14 @@ public class ShowRecoveredActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A scan still running finds the activity destroyed and leaves its views alone.
+        if (progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void pendingLoading() {
 
         runScanerRecovery();
@@ -75,6 +83,7 @@ public class ShowRecoveredActivity extends AppCompatActivity {
 
                 @Override
                 protected void onPostExecute(Void v) {
+                    if (isDestroyed()) return;
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                     if (mAllMyFiles.size() > 0) {

@@ -80,9 +80,9 @@ public class FileRecoveredFragment extends Fragment {
         // below.
         new Thread() {
             public void run() {
-                myShowingsFiles = FileUtils.showFilesByExtOrigal(ext_show, ScanFileActivity.Show_List_Files);
+                final ArrayList<MyFile> files = FileUtils.showFilesByExtOrigal(ext_show, ScanFileActivity.Show_List_Files);
                 // newest files first
-                Collections.sort(myShowingsFiles, new Comparator<MyFile>() {
+                Collections.sort(files, new Comparator<MyFile>() {
                     @Override
                     public int compare(MyFile o1, MyFile o2) {
                         // Explicit comparison avoids casting a long difference to int, which could
@@ -99,9 +99,11 @@ public class FileRecoveredFragment extends Fragment {
                 });
 
                 // The adapter is built only after the list is replaced and sorted, so it receives
-                // the final list.
-                getActivity().runOnUiThread(new Runnable() {
+                // the final list, and only while the fragment is still attached.
+                mShowRecoveredActivity.runOnUiThread(new Runnable() {
                     public void run() {
+                        if (!isAdded()) return;
+                        myShowingsFiles = files;
                         hideLoad();
                         setUpPreView();
                     }

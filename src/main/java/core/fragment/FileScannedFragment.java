@@ -64,7 +64,8 @@ public class FileScannedFragment extends Fragment {
                     myFile.setSelect(isChecked);
                     mShowFileScanedActivity.updateMyFileSelect(myFile, isChecked);
                 }
-                gridFileScanedAdaptor.notifyDataSetChanged();
+                // Null while the tab is still loading.
+                if (gridFileScanedAdaptor != null) gridFileScanedAdaptor.notifyDataSetChanged();
             }
         });
 
@@ -85,9 +86,9 @@ public class FileScannedFragment extends Fragment {
         showLoad();
         new Thread() {
             public void run() {
-                myShowingsFiles = FileUtils.showFilesByExt(ext_show, ScanFileActivity.Show_List_Files);
+                final ArrayList<MyFile> files = FileUtils.showFilesByExt(ext_show, ScanFileActivity.Show_List_Files);
                 // newest files first
-                Collections.sort(myShowingsFiles, new Comparator<MyFile>() {
+                Collections.sort(files, new Comparator<MyFile>() {
                     @Override
                     public int compare(MyFile o1, MyFile o2) {
                         // Explicit comparison sorts newest first without the int overflow a long
@@ -102,9 +103,12 @@ public class FileScannedFragment extends Fragment {
                     }
                 });
 
-                // The adapter is created only after the list is loaded and sorted.
-                getActivity().runOnUiThread(new Runnable() {
+                // The list is shown and the adapter created only after it is loaded and sorted, and
+                // only while the fragment is still attached.
+                mShowFileScanedActivity.runOnUiThread(new Runnable() {
                     public void run() {
+                        if (!isAdded()) return;
+                        myShowingsFiles = files;
                         hideLoad();
                         setUpPreView();
                     }

@@ -31,11 +31,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.util.concurrent.PausedExecutorService
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import javax.imageio.ImageIO
 
 /** Jobs 7-12 and 15: scan, results, select, restore, delete, file sheet, recovered files. */
@@ -149,6 +152,15 @@ class RecoveryFlowTest {
         assertEquals("1 Files Found, Size ${size(a)}", p2.t(id.tv_total_file))
         assertFalse(p2.findViewById<CheckBox>(id.cb_chosoe_all).isChecked)
         assertEquals(View.GONE, r.findViewById<View>(id.ll_btn_choose).visibility)
+
+        // a file gone since the scan is not restored: it stays listed and selected
+        cell(grid(p2), 0, id.cb_chosoe).performClick()
+        a.delete()
+        r.click(id.tv_restore)
+        confirm()
+        waitFor { toast().startsWith("0 Restored") }
+        assertTrue(page(r, "jpg").t(id.tv_total_file).startsWith("1 Files Found"))
+        assertEquals("1 File Selected", r.t(id.tv_file_select))
     }
 
     @Test
@@ -247,6 +259,46 @@ class RecoveryFlowTest {
         assertEquals("2 Files Found, Size ${size(r1, r2)}", p.t(id.tv_total_file))
         val gv = grid(p)
         sheet(r1, { gv.adapter.count }) { cell(gv, 0, id.tv_size_file).performClick() }
+    }
+
+    /** Both result screens, left (and the select-all box tapped) while their tabs still load. */
+    @Test
+    fun leavingOrSelectingAllWhileTheTabsLoad() {
+        val gate = CountDownLatch(1)
+        fun gated(fs: List<MyFile>) = object : ArrayList<MyFile>(fs) {
+            override fun iterator() = super.iterator().also { if (Looper.myLooper() != Looper.getMainLooper()) gate.await() }
+        }
+        val errors = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
+        try {
+            val scanned = listOf(MyFile(put(f("x.jpg"), "jpg").path))
+            ScanFileActivity.Show_File_Ext = FileUtils.getMyExtention(scanned)
+            ScanFileActivity.Show_List_Files = gated(scanned)
+            val c1 = Robolectric.buildActivity(ShowFileScanedActivity::class.java).setup()
+            waitFor { c1.get().findViewById<View>(id.cb_chosoe_all) != null }
+            c1.get().click(id.cb_chosoe_all)
+
+            put(File(home, "Photos/file_recovery_10.jpg"), "jpg")
+            val tasks = PausedExecutorService()
+            ShadowPausedAsyncTask.overrideExecutor(tasks)
+            val c2 = Robolectric.buildActivity(ShowRecoveredActivity::class.java).setup()
+            c2.get().mAllMyFiles = gated(listOf())
+            tasks.runAll()
+            waitFor { c2.get().findViewById<View>(id.gv_show_file) != null }
+            val c3 = Robolectric.buildActivity(ShowRecoveredActivity::class.java).setup()
+            val dialog = ShadowDialog.getLatestDialog()
+
+            listOf(c1, c2, c3).forEach { it.pause().stop().destroy() }
+            assertFalse(dialog.isShowing)
+            gate.countDown()
+            tasks.runAll()
+            Thread.sleep(300)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf<Throwable>(), errors)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test
