@@ -37,7 +37,7 @@ class OpenAdAction(
             }
         }
         // Reached when ads can't show now or the ad isn't loaded: opens the target directly,
-        // without the bundle.
-        context.startActivity(Intent(context, activityToOpen))
+        // with the bundle.
+        context.startActivity(Intent(context, activityToOpen).apply { bundle?.let { putExtras(it) } })
     }
 }

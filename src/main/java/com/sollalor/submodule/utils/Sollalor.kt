@@ -163,11 +163,13 @@ object Sollalor {
         tvHello: TextView
     ) {
         var lines = CurrentApplication.getLines(f)
-        // cycle through the loading lines on the main thread
-        Timer().schedule(500) {
+        // cycle through the loading lines on the main thread until the view's screen is destroyed
+        val timer = Timer()
+        timer.schedule(500) {
+            timer.cancel()
             MainScope().launch {
                 var index = 0
-                while (lines.size > 0) {
+                while (lines.size > 0 && (tvHello.context as? Activity)?.isDestroyed != true) {
                     if (index >= lines.size) {
                         index = 0
                     }

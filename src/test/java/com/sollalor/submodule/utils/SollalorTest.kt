@@ -1,6 +1,7 @@
 package com.sollalor.submodule.utils
 
 import android.app.Activity
+import android.os.Looper
 import android.widget.TextView
 import core.app
 import core.waitFor
@@ -10,6 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SollalorTest {
@@ -22,6 +25,16 @@ class SollalorTest {
         val seen = mutableListOf<String>()
         waitFor { "${tv.text}".let { if (it != seen.lastOrNull()) seen += it }; seen.size > lines.size + 1 }
         assertEquals(listOf("") + lines + lines[0], seen)
+
+        // on a screen, the lines stop when it is destroyed
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        val shown = TextView(screen.get())
+        Sollalor.setTextLoading("p.html", shown)
+        waitFor { "${shown.text}" == lines[0] }
+        screen.destroy()
+        val last = "${shown.text}"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(last, "${shown.text}")
     }
 
     /** The remote config gives the server's value, or the default when the setting is unset or the key missing. */

@@ -80,11 +80,13 @@ class AdManager {
                     // Only enabled entries whose ad_version equals the remote version are kept.
                     adc = adc.filter { it.ad_version != null && it.ad_version!! == remoteConfig.version &&  it.ad_enable }.toMutableList()
                     Debug.elog("clear", adc.size)
-                    // The list is replaced, not appended to.
-                    adsConfig.clear()
+                    // The list is replaced, not appended to, on the main thread where it is read.
+                    withContext(Dispatchers.Main) {
+                        adsConfig.clear()
 
-                    adsConfig.addAll(adc)
-                    initAds()
+                        adsConfig.addAll(adc)
+                        initAds()
+                    }
                 } catch (e: Exception) {
                     Debug.elog("getAdsRemote", e.message)
                 }
@@ -377,6 +379,14 @@ class AdManager {
                     observerState?.let { observer -> ad.liveData.removeObserver(observer) }
                 }
 
+                // A failed or timed-out show ends here, so later states of the ad reach no stale
+                // callback.
+                AdState.Error, AdState.Timeout -> {
+                    job.cancel()
+                    callback(ad)
+                    observerState?.let { observer -> ad.liveData.removeObserver(observer) }
+                }
+
                 else -> {
                     // Every other state also triggers the callback without detaching, so callers
                     // may be invoked several times.
@@ -404,12 +414,13 @@ class AdManager {
         suspend fun getJsonFromUrlKtor(url: String, defaultVault: String):
                 String {
             return try {
-                val client = HttpClient(Android)
-                val googleResponse: HttpResponse = client.request {
-                    url(url)
-                    method = HttpMethod.Get
+                HttpClient(Android).use { client ->
+                    val googleResponse: HttpResponse = client.request {
+                        url(url)
+                        method = HttpMethod.Get
+                    }
+                    googleResponse.body()
                 }
-                googleResponse.body()
             } catch (e: Exception) {
                 defaultVault
             }

@@ -93,6 +93,12 @@ class AdsTest {
     @Test
     fun interstitialsRunTheirContinuationAndKeep25sApart() {
         val h = home(ad("inter", "Interstitial"))
+        val shown = mutableListOf<AdState>()
+        m.showAd("inter", LinearLayout(h)) { shown += it.adState }
+        loaded("inter")
+        shadowOf(app.mainLooper).idle()
+        assertEquals(listOf(AdState.Error), shown)
+
         var after = ""
         loaded("inter")
         Sollalor.adInterstitialShow(h, "inter") { after += "show ${m.getAdByAdName("inter")!!.adState};" }
@@ -120,7 +126,8 @@ class AdsTest {
             Sollalor.adOpenActivity(h, "inter", SettingActivity::class.java, Bundle().apply { putString("k", "v") }) { it() }
         }
         open()
-        assertEquals(SettingActivity::class.java.name, started()!!.component!!.className)
+        val direct = started()!!
+        assertEquals(listOf(SettingActivity::class.java.name, "v"), listOf(direct.component!!.className, direct.getStringExtra("k")))
 
         loaded("inter")
         open()
