@@ -56,6 +56,14 @@ public class ShowFileScanedActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A restore still running finds the activity destroyed and leaves its views alone.
+        if (dialogPro != null && dialogPro.isShowing())
+            dialogPro.dismiss();
+        super.onDestroy();
+    }
+
     ActivityShowFilesBinding activityShowFilesBinding;
     /**
      * Items are compared by MyFile equality for contains() and remove().
@@ -176,6 +184,7 @@ public class ShowFileScanedActivity extends AppCompatActivity {
             }
             @Override
             protected void onPostExecute(Void result) {
+                if (isDestroyed()) return;
                 if (dialogPro.isShowing())
                     dialogPro.dismiss();
                 // The toast reports the moved files, which then leave the selection.

@@ -261,7 +261,7 @@ class RecoveryFlowTest {
         sheet(r1, { gv.adapter.count }) { cell(gv, 0, id.tv_size_file).performClick() }
     }
 
-    /** Both result screens, left (and the select-all box tapped) while their tabs still load. */
+    /** Both result screens, left while their tabs load or a restore or listing runs; select-all tapped while loading. */
     @Test
     fun leavingOrSelectingAllWhileTheTabsLoad() {
         val gate = CountDownLatch(1)
@@ -271,6 +271,8 @@ class RecoveryFlowTest {
         val errors = mutableListOf<Throwable>()
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
+        val tasks = PausedExecutorService()
+        ShadowPausedAsyncTask.overrideExecutor(tasks)
         try {
             val scanned = listOf(MyFile(put(f("x.jpg"), "jpg").path))
             ScanFileActivity.Show_File_Ext = FileUtils.getMyExtention(scanned)
@@ -280,17 +282,18 @@ class RecoveryFlowTest {
             c1.get().click(id.cb_chosoe_all)
 
             put(File(home, "Photos/file_recovery_10.jpg"), "jpg")
-            val tasks = PausedExecutorService()
-            ShadowPausedAsyncTask.overrideExecutor(tasks)
             val c2 = Robolectric.buildActivity(ShowRecoveredActivity::class.java).setup()
             c2.get().mAllMyFiles = gated(listOf())
             tasks.runAll()
             waitFor { c2.get().findViewById<View>(id.gv_show_file) != null }
+            c1.get().click(id.tv_restore)
+            confirm()
+            val restoring = ShadowDialog.getLatestDialog()
             val c3 = Robolectric.buildActivity(ShowRecoveredActivity::class.java).setup()
-            val dialog = ShadowDialog.getLatestDialog()
+            val loading = ShadowDialog.getLatestDialog()
 
             listOf(c1, c2, c3).forEach { it.pause().stop().destroy() }
-            assertFalse(dialog.isShowing)
+            assertFalse(restoring.isShowing || loading.isShowing)
             gate.countDown()
             tasks.runAll()
             Thread.sleep(300)
