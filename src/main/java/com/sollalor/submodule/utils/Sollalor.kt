@@ -33,11 +33,11 @@ object Sollalor {
      * loadAd, so call this before any ad method.
      */
     fun getAdManager(activity: Activity): AdManager {
-        CurrentAcvitiy = activity
+        CurrentActivity = activity
         return adManager
     }
     lateinit var adManager: AdManager
-    lateinit var CurrentAcvitiy: Activity
+    lateinit var CurrentActivity: Activity
     lateinit var CurrentApplication: Application
     lateinit var productID: String
     lateinit var listNonCons: List<String>
@@ -66,7 +66,7 @@ object Sollalor {
             Debug.elog("adInterstitialOpenActivity ------------------>#3")
             return@with runAfterShow(context)
         } else {
-            adManager.loadAd(adName, LinearLayout(CurrentAcvitiy)) { openInterstitialAds, myAd ->
+            adManager.loadAd(adName, LinearLayout(CurrentActivity)) { openInterstitialAds, myAd ->
                 if (openInterstitialAds) {
                     // AdOpenActivity reads this static callback, so a later call overwrites a
                     // pending one.
@@ -101,7 +101,7 @@ object Sollalor {
         if (myAd == null || myAd.isAdLoaded == false) {
             return@with runAfterShow()
         } else {
-            adManager!!.loadAd(adName, LinearLayout(CurrentAcvitiy)) { closeInterstitialAds, myAd ->
+            adManager!!.loadAd(adName, LinearLayout(CurrentActivity)) { closeInterstitialAds, myAd ->
                 if (closeInterstitialAds) {
                     AdOpenActivity.runAfterShow = { runAfterShow() }
                     activity.startActivity(Intent(activity, AdOpenActivity::class.java).apply {
@@ -121,18 +121,18 @@ object Sollalor {
      * The lambda parameter hides the adManager field, but both are the same object, passed in by
      * with.
      */
-    fun adInterstitialShow(context: Activity, adName: String, runAffterShow: () -> Unit): Unit = with(context) { adManager ->
+    fun adInterstitialShow(context: Activity, adName: String, runAfterShow: () -> Unit): Unit = with(context) { adManager ->
         if (adManager.isCanShowNow == false) {
-            return@with runAffterShow()
+            return@with runAfterShow()
         }
         val myAd = adManager.getAdByAdName(adName)
         if (myAd == null || myAd.isAdLoaded == false) {
-            runAffterShow()
+            runAfterShow()
             return@with
         } else {
-            adManager.loadAd(adName, LinearLayout(CurrentAcvitiy)) { showInterstitialAds, myAd ->
+            adManager.loadAd(adName, LinearLayout(CurrentActivity)) { showInterstitialAds, myAd ->
                 if (showInterstitialAds) {
-                    AdOpenActivity.runAfterShow = { runAffterShow() }
+                    AdOpenActivity.runAfterShow = { runAfterShow() }
                     context.startActivity(Intent(context, AdOpenActivity::class.java).apply {
                         this.putExtra(AdManager.AD_NAME, adName)
                     })
@@ -140,7 +140,7 @@ object Sollalor {
                     if (myAd.isAdReload) {
                         adManager.loadAds(adName)
                     }
-                    runAffterShow()
+                    runAfterShow()
                 }
             }
         }
@@ -253,8 +253,8 @@ object Sollalor {
 
     fun isPayRemoveAd(): Boolean{
         // Reads the flag stored under the remove-ads product id, false if unset; it needs
-        // CurrentAcvitiy, which getAdManager sets.
-        return MyCache.getBooleanValueByName(CurrentAcvitiy,MyCache.getStringMetadata(CurrentApplication,"com.module.REMOVE_ADS"),false)
+        // CurrentActivity, which getAdManager sets.
+        return MyCache.getBooleanValueByName(CurrentActivity,MyCache.getStringMetadata(CurrentApplication,"com.module.REMOVE_ADS"),false)
     }
 
 }

@@ -60,7 +60,7 @@ object InterstitialAd : AdFormatManager() {
                     myAd.setState(null, AdState.Close)
                 }
             }
-            interstitialAd.show(Sollalor.CurrentAcvitiy)
+            interstitialAd.show(Sollalor.CurrentActivity)
         } else
             myAd.setState(null, AdState.Error)
     }

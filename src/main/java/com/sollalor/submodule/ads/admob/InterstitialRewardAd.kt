@@ -50,7 +50,7 @@ object InterstitialRewardAd : AdFormatManager() {
                     myAd.setState(null, AdState.Close)
                 }
             }
-            rewardedInterstitialAd.show(Sollalor.CurrentAcvitiy) { myAd.setState(null, AdState.Done) }
+            rewardedInterstitialAd.show(Sollalor.CurrentActivity) { myAd.setState(null, AdState.Done) }
         } else
             myAd.setState(null, AdState.Error)
     }

@@ -63,7 +63,7 @@ object OpenAd : AdFormatManager() {
             // The callback is attached before show so the shown, failed and dismissed events
             // become Show, Error and Close.
             openAd.setFullScreenContentCallback(fullScreenContentCallback)
-            openAd.show(Sollalor.CurrentAcvitiy)
+            openAd.show(Sollalor.CurrentActivity)
         } else
             myAd.setState(null, AdState.Error)
     }

@@ -55,7 +55,7 @@ object RewardAd : AdFormatManager() {
 
             // This lambda runs when the user earns the reward. Done is separate from Close, which
             // comes only from dismissal.
-            rewardedAd.show(Sollalor.CurrentAcvitiy) { rewardItem ->
+            rewardedAd.show(Sollalor.CurrentActivity) { rewardItem ->
                 myAd.setState(null, AdState.Done)
                 val rewardAmount = rewardItem.amount
                 val rewardType = rewardItem.type

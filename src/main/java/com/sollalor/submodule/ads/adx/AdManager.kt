@@ -16,7 +16,7 @@ import com.sollalor.submodule.utils.MyCache
 import com.sollalor.submodule.utils.MyConnection
 import com.sollalor.submodule.utils.Sollalor
 import com.sollalor.submodule.utils.Sollalor.AdShowLastTime
-import com.sollalor.submodule.utils.Sollalor.CurrentAcvitiy as currentAcvitiy
+import com.sollalor.submodule.utils.Sollalor.CurrentActivity as currentActivity
 import com.sollalor.submodule.utils.SollalorRemoteConfig
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -37,7 +37,7 @@ class AdManager {
     var adsConfig = mutableListOf<MyAd>()
     var isTimeout = false
     fun getAdsRemote(ready: () -> Unit) {
-        if (adsConfig.size > 0 || !MyConnection.isOnline(currentAcvitiy) || isTimeout) {
+        if (adsConfig.size > 0 || !MyConnection.isOnline(currentActivity) || isTimeout) {
             ready()
         } else {
             getAdsRemote()
@@ -62,7 +62,7 @@ class AdManager {
         lateinit var remoteConfig: RemoteConfig
         SollalorRemoteConfig.getRemoteData(
             "ad_config",
-            currentAcvitiy,
+            currentActivity,
             "{}"
         ) { json ->
             remoteConfig = Gson().fromJson(json, RemoteConfig::class.java)
@@ -99,12 +99,12 @@ class AdManager {
         // Matches are collected first and then removed, so the list is not modified while it is
         // being iterated.
         adsConfig.removeAll(adsConfig.filter {
-            it.ad_id.isNullOrEmpty() || it.app_id.isNullOrEmpty() || it.app_id != currentAcvitiy.packageName || !it.ad_enable
+            it.ad_id.isNullOrEmpty() || it.app_id.isNullOrEmpty() || it.app_id != currentActivity.packageName || !it.ad_enable
         })
         if (adsConfig.size > 0) {
             adsConfig.forEach { ad ->
-                ad.getAdNet1()
-                ad.getAdFormat1()
+                ad.readAdNet()
+                ad.readAdFormat()
                 // Ids are random on each init, so getAdByAdName picks among same-named entries by
                 // whichever id sorts first.
                 ad.id = UUID.randomUUID().toString()
@@ -116,10 +116,10 @@ class AdManager {
                 val id = adsConfig.filter { it.ad_name == "iap_remove_ad" }.first().ad_id
                 // A null ad_id keeps the value from the manifest metadata instead.
                 MyCache.putStringValueByName(
-                    currentAcvitiy,
+                    currentActivity,
                     META_REMOVE_ADS,
                     if (id == null) MyCache.getStringMetadata(
-                        currentAcvitiy,
+                        currentActivity,
                         META_REMOVE_ADS
                     ) else id
                 )
@@ -165,7 +165,7 @@ class AdManager {
         // Seconds since the last recorded show; with no record the default 0 makes this huge, so
         // the first show is allowed. Example: 30 000 ms elapsed gives 30, which passes the 25 s
         // gap; 20 000 ms gives 20, which does not.
-        val timeNow = (System.currentTimeMillis()  - MyCache.getLongValueByName(currentAcvitiy, AdShowLastTime, 0L)) / 1000L
+        val timeNow = (System.currentTimeMillis()  - MyCache.getLongValueByName(currentActivity, AdShowLastTime, 0L)) / 1000L
         if (isOneAdOpenFullScreen()) {
             return false
         }else if (timeNow >= 25L) return true
@@ -177,14 +177,14 @@ class AdManager {
     ) {
 
         // Offline, failure is reported with a placeholder MyAd and no dialog appears.
-        if (!MyConnection.isOnline(currentAcvitiy)) {
+        if (!MyConnection.isOnline(currentActivity)) {
             done(false, MyAd(adName))
             return
         }
         val progressDialog = ProgressDialog.show(
-            currentAcvitiy,
-            currentAcvitiy.resources.getString(R.string.sponsor_mes),
-            currentAcvitiy.resources.getString(R.string.loading_wait),
+            currentActivity,
+            currentActivity.resources.getString(R.string.sponsor_mes),
+            currentActivity.resources.getString(R.string.loading_wait),
             true
         )
         // A non-cancelable dialog blocks the screen until the load succeeds, fails or times out.
@@ -197,9 +197,9 @@ class AdManager {
 
         loadAd(
             adName,
-            LinearLayout(currentAcvitiy)
+            LinearLayout(currentActivity)
         ) { isLoaded, myAd ->
-            if (!currentAcvitiy.isDestroyed) {
+            if (!currentActivity.isDestroyed) {
                 if (progressDialog.isShowing) {
                     progressDialog.dismiss()
                 }
@@ -215,7 +215,7 @@ class AdManager {
             when (adFormat) {
                 AdFormat.Banner, AdFormat.Native -> {
                     Debug.elog("-------initAdZone----------")
-                    MyAdZone(currentAcvitiy).showAdZone(
+                    MyAdZone(currentActivity).showAdZone(
                         ad,
                         viewContainer
                     )
@@ -228,10 +228,10 @@ class AdManager {
     }
 
     fun isCanLoad(ad: MyAd) {
-        val key = MyCache.getStringMetadata(currentAcvitiy, META_REMOVE_ADS)
+        val key = MyCache.getStringMetadata(currentActivity, META_REMOVE_ADS)
         // The stored metadata value is itself the name of a boolean flag; when that flag is true
         // the ad is marked Error before loading.
-        if (MyCache.getBooleanValueByName(currentAcvitiy, key,false)) {
+        if (MyCache.getBooleanValueByName(currentActivity, key,false)) {
             ad.adState = AdState.Error
         }
     }
@@ -239,7 +239,7 @@ class AdManager {
 
     fun loadAds(vararg adNames: String) {
         adNames.forEach {
-            loadAd(it, LinearLayout(currentAcvitiy)) { _, _ -> }
+            loadAd(it, LinearLayout(currentActivity)) { _, _ -> }
         }
     }
 
@@ -408,21 +408,21 @@ class AdManager {
         val AD_NAME = "AD_NAME"
         const val META_REMOVE_ADS = "com.module.REMOVE_ADS"
         /**
-         * Any failure returns defaultVault, so callers parse a fallback instead of handling
+         * Any failure returns defaultValue, so callers parse a fallback instead of handling
          * exceptions.
          */
-        suspend fun getJsonFromUrlKtor(url: String, defaultVault: String):
+        suspend fun getJsonFromUrlKtor(url: String, defaultValue: String):
                 String {
             return try {
                 HttpClient(Android).use { client ->
-                    val googleResponse: HttpResponse = client.request {
+                    val response: HttpResponse = client.request {
                         url(url)
                         method = HttpMethod.Get
                     }
-                    googleResponse.body()
+                    response.body()
                 }
             } catch (e: Exception) {
-                defaultVault
+                defaultValue
             }
         }
     }

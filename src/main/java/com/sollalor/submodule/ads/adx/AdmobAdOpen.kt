@@ -36,7 +36,7 @@ class AdmobAdOpen(
         if (!wasInBackground || activity == null || adName == null || activity is AdOpenActivity) return
         wasInBackground = false
         if (!adManager.isCanShowNow || !myAd.isCanShow(activity)) return
-        Sollalor.CurrentAcvitiy = activity
+        Sollalor.CurrentActivity = activity
         adManager.loadAndShowAd(adName, LinearLayout(activity)) {}
     }
 

@@ -52,9 +52,9 @@ class MyAd() {
     fun isCanShow(activity: Activity) =
         ad_enable && !ad_id.isNullOrEmpty() && app_id == activity.packageName && !Sollalor.isPayRemoveAd()
 
-    fun getAdNet1() = AdNet.entries.firstOrNull { it.name.equals(ad_net, true) }.also { adNet = it }
+    fun readAdNet() = AdNet.entries.firstOrNull { it.name.equals(ad_net, true) }.also { adNet = it }
 
-    fun getAdFormat1() = AdFormat.entries.firstOrNull { it.name.equals(ad_format, true) }.also { adFormat = it }
+    fun readAdFormat() = AdFormat.entries.firstOrNull { it.name.equals(ad_format, true) }.also { adFormat = it }
 
     companion object {
         private val FULL_SCREEN = listOf(AdFormat.Interstitial, AdFormat.OpenAd, AdFormat.Reward, AdFormat.InterstitialReward)
