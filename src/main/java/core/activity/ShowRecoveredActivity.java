@@ -92,7 +92,7 @@ public class ShowRecoveredActivity extends AppCompatActivity {
                         // Assigns the same list object, so later changes through either reference
                         // affect both.
                         ScanFileActivity.Show_List_Files = mAllMyFiles;
-                        ScanFileActivity.Show_File_Ext = FileUtils.getMyExtentionOrigal(mAllMyFiles);
+                        ScanFileActivity.Show_File_Ext = FileUtils.getMyExtentionOriginal(mAllMyFiles);
                         // The shared list and extensions are set before the adapter is created.
                         // The tabs are then bound to the pager that now has that adapter.
                         activityRestoredFileBinding.viewPager.setAdapter(new PagerFileRecoveredAdapter(ShowRecoveredActivity.this, getSupportFragmentManager()));

@@ -50,7 +50,7 @@ import org.apache.commons.io.FileUtils;
  */
 public class GridFileRecoveredAdaptor extends ArrayAdapter<MyFile> {
     Random rnd;
-    private double imageDimensionv;
+    private double imageDimension;
     private ArrayList<MyFile> myFiles;
     private final ScanType scanType;
 
@@ -60,11 +60,11 @@ public class GridFileRecoveredAdaptor extends ArrayAdapter<MyFile> {
      * myFiles is the same list given to the superclass, so removing from it and then calling
      * notifyDataSetChanged changes which rows are shown.
      */
-    public GridFileRecoveredAdaptor(ShowRecoveredActivity context, int resourceId, ArrayList<MyFile> folderParentsArrayList, double imageDimensionv, ScanType scanType) {
-        super(context, resourceId, folderParentsArrayList);
-        this.imageDimensionv = imageDimensionv;
+    public GridFileRecoveredAdaptor(ShowRecoveredActivity context, int resourceId, ArrayList<MyFile> myFiles, double imageDimension, ScanType scanType) {
+        super(context, resourceId, myFiles);
+        this.imageDimension = imageDimension;
         this.showFileActivity = context;
-        this.myFiles = folderParentsArrayList;
+        this.myFiles = myFiles;
         this.scanType = scanType;
     }
 
@@ -81,26 +81,26 @@ public class GridFileRecoveredAdaptor extends ArrayAdapter<MyFile> {
             ColorDrawable colorDrawable = new ColorDrawable(color);
 
 
-            RequestOptions requestOptions1 = null;
+            RequestOptions requestOptions = null;
             // This checks the static HomeActivity.scanType, not this adapter's scanType field, so
             // the music error icon follows the home screen's selection.
             if (HomeActivity.scanType == ScanType.Audios) {
-                requestOptions1 = new RequestOptions().centerCrop()
+                requestOptions = new RequestOptions().centerCrop()
                         .placeholder(colorDrawable).error(R.mipmap.ic_music_file).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.LOW);
             } else {
-                requestOptions1 = new RequestOptions().centerCrop().placeholder(colorDrawable).error(R.drawable.thum_unknow).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.LOW);
+                requestOptions = new RequestOptions().centerCrop().placeholder(colorDrawable).error(R.drawable.thum_unknow).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.LOW);
             }
 
 
             float scale = getContext().getResources().getDisplayMetrics().density;
             // Converts dp to px and rounds to the nearest pixel. For example, 33 dp at density 1.5
             // gives 49.5 + 0.5 = 50 px.
-            int pixels = (int) (imageDimensionv * scale + 0.5f);
+            int pixels = (int) (imageDimension * scale + 0.5f);
             // Width and height are both set to pixels, so the thumbnail is always square.
             bind.imvItemGridview.setLayoutParams(new RelativeLayout.LayoutParams(pixels, pixels));
             // RGB_565 uses half the memory per pixel of ARGB_8888 but has no alpha channel.
             RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(new File(getItem(position).getFull_path())).format(DecodeFormat.PREFER_RGB_565);
-            requestBuilder.apply(requestOptions1).into(bind.imvItemGridview);
+            requestBuilder.apply(requestOptions).into(bind.imvItemGridview);
             // byteCountToDisplaySize rounds down to whole units, so 1,572,864 bytes is shown as "1
             // MB".
             bind.tvSizeFile.setText(FileUtils.byteCountToDisplaySize(getItem(position).getSize()));

@@ -80,7 +80,7 @@ public class FileRecoveredFragment extends Fragment {
         // below.
         new Thread() {
             public void run() {
-                final ArrayList<MyFile> files = FileUtils.showFilesByExtOrigal(ext_show, ScanFileActivity.Show_List_Files);
+                final ArrayList<MyFile> files = FileUtils.showFilesByExtOriginal(ext_show, ScanFileActivity.Show_List_Files);
                 // newest files first
                 Collections.sort(files, new Comparator<MyFile>() {
                     @Override

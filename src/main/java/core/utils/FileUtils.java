@@ -77,7 +77,7 @@ public class FileUtils {
     /**
      * Distinct name extensions (ext), lower-case, in first-seen order.
      */
-    public static MyExtention getMyExtentionOrigal(List<MyFile> myFiles) {
+    public static MyExtention getMyExtentionOriginal(List<MyFile> myFiles) {
         return getExtentions(myFiles, false);
     }
 
@@ -91,7 +91,7 @@ public class FileUtils {
     /**
      * A new list of the files whose name extension is ext (ignoring case).
      */
-    public static ArrayList<MyFile> showFilesByExtOrigal(String ext, List<MyFile> myFiles) {
+    public static ArrayList<MyFile> showFilesByExtOriginal(String ext, List<MyFile> myFiles) {
         return filesByExt(ext, myFiles, false);
     }
 
