@@ -79,8 +79,8 @@ public class HomeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The same manifest metadata value is passed twice: once wrapped in a one-element
                 // list and once on its own.
-                new DialogRemoveAd(HomeActivity.this).showDialogRemoveAd(Arrays.asList(MyCache.getStringMetadata(HomeActivity.this, "com.module.REMOVE_ADS")),
-                        MyCache.getStringMetadata(HomeActivity.this, "com.module.REMOVE_ADS"),
+                new DialogRemoveAd(HomeActivity.this).showDialogRemoveAd(Arrays.asList(MyCache.getStringMetadata(HomeActivity.this, AdManager.META_REMOVE_ADS)),
+                        MyCache.getStringMetadata(HomeActivity.this, AdManager.META_REMOVE_ADS),
                         HomeActivity.class);
             }
         });
@@ -199,7 +199,7 @@ public class HomeActivity extends AppCompatActivity {
                             // From API 30 the two legacy storage permissions do not give access to
                             // the whole of external storage, and the scan walks the whole of it.
                             // That broader access has to be checked separately.
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 if (Environment.isExternalStorageManager()) {
                                     isGranted.onGrant(true);
                                 } else { //request for the permission

@@ -16,8 +16,6 @@ import com.drew.metadata.Metadata;
 import com.drew.metadata.Tag;
 import com.telvelix.telvelix_photo_recorvery.R;
 import com.telvelix.telvelix_photo_recorvery.databinding.ActivityScanFileBinding;
-import com.sollalor.submodule.ads.adx.AdManager;
-import com.sollalor.submodule.ads.adx.MyAd;
 import com.sollalor.submodule.utils.Debug;
 import com.sollalor.submodule.utils.Sollalor;
 
@@ -28,9 +26,6 @@ import core.utils.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 import org.apache.commons.io.FilenameUtils;
 
@@ -80,8 +75,8 @@ public class ScanFileActivity extends AppCompatActivity {
         setClickToShow(false);
         pendingLoading();
 
-        Sollalor.INSTANCE.with(this, (Function1<AdManager, Unit>) adManager -> {
-            adManager.loadAndShowAd("file_scanning", acLoadPhotoBinding.llNativeBottom, (Function1<MyAd, Unit>) myAd -> {
+        Sollalor.INSTANCE.with(this, adManager -> {
+            adManager.loadAndShowAd("file_scanning", acLoadPhotoBinding.llNativeBottom, myAd -> {
                 return null;
             });
             return null;

@@ -82,8 +82,7 @@ ActicitySettingsBinding acticitySettingsBinding;
             @Override
             public void onClick(View view) {
                 // The relative name is passed unchanged to Open_Policy.
-                String path = "p.html";
-                MyPolicyActivity.Open_Policy(SettingActivity.this, path);
+                MyPolicyActivity.Open_Policy(SettingActivity.this, "p.html");
             }
         });
         acticitySettingsBinding.icRateApp.setOnClickListener(new View.OnClickListener() {

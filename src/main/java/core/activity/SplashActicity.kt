@@ -14,15 +14,14 @@ import com.sollalor.submodule.views.sollalorSplashViewNoAnim
 class SplashActicity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val activity = this
-        val splashView = activity.sollalorSplashViewNoAnim(
+        val splashView = sollalorSplashViewNoAnim(
             getString(com.aemerse.iap.R.string.app_name),
             com.sollalor.submodule.R.mipmap.ic_launcher,
             layoutInflater
         )
         setContentView(splashView.root)
 
-        Sollalor.with(activity) {
+        Sollalor.with(this) {
             // Close, Done, Timeout and Error all lead to done(), so a failed or timed-out ad still
             // moves on. Other states are ignored.
             it.loadAndShowAd("splash_open_ad", LinearLayout(this)) { ad->

@@ -25,8 +25,7 @@ public class PagerFileRecoveredAdapter extends FragmentPagerAdapter {
     @Override
     public FileRecoveredFragment getItem(int position) {
 
-        // The cast requires every entry in the list to be a String.
-        return FileRecoveredFragment.newInstance((String) ScanFileActivity.Show_File_Ext.getExts().get(position));
+        return FileRecoveredFragment.newInstance(ScanFileActivity.Show_File_Ext.getExts().get(position));
     }
 
     @Override

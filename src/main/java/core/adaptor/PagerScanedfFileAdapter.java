@@ -25,7 +25,7 @@ public class PagerScanedfFileAdapter extends FragmentPagerAdapter {
     @Override
     public FileScannedFragment getItem(int position) {
 
-        return FileScannedFragment.newInstance((String) ScanFileActivity.Show_File_Ext.getExts().get(position));
+        return FileScannedFragment.newInstance(ScanFileActivity.Show_File_Ext.getExts().get(position));
     }
 
     @Override

@@ -14,15 +14,6 @@ class OpenAdAction(
     private val activityToOpen: Class<*>
 ) : () -> Unit {
     override fun invoke() {
-        //Calculate the time elapsed since the last Ad Open
-        var timeElapsed = System.currentTimeMillis() - MyCache.getLongValueByName(
-            context,
-            Sollalor.AdShowLastTime,
-            0
-        )
-
-        timeElapsed/=1000
-
         // The show check uses the global manager, but the loaded check uses the manager this
         // action was built with.
         if (Sollalor.adManager.isCanShowNow) {

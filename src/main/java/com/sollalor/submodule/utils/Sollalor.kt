@@ -94,14 +94,14 @@ object Sollalor {
      * runAfterShow: run this when close Activity
      */
     fun adInterstitialCloseActivity(activity: Activity, adName: String, runAfterShow: () -> Unit): Unit = with(activity) {
-        if (adManager!!.isCanShowNow == false) {
+        if (adManager.isCanShowNow == false) {
             return@with runAfterShow()
         }
         val myAd = it.getAdByAdName(adName)
         if (myAd == null || myAd.isAdLoaded == false) {
             return@with runAfterShow()
         } else {
-            adManager!!.loadAd(adName, LinearLayout(CurrentActivity)) { closeInterstitialAds, myAd ->
+            adManager.loadAd(adName, LinearLayout(CurrentActivity)) { closeInterstitialAds, myAd ->
                 if (closeInterstitialAds) {
                     AdOpenActivity.runAfterShow = { runAfterShow() }
                     activity.startActivity(Intent(activity, AdOpenActivity::class.java).apply {
@@ -189,7 +189,7 @@ object Sollalor {
         // ad is missing or can't show.
         if (OPEN_AD_INITED) return
         OPEN_AD_INITED = true
-        var myAd = adManager!!.getAdByAdName(nameOpenAd)
+        var myAd = adManager.getAdByAdName(nameOpenAd)
         if (myAd != null) {
             if (myAd.isCanShow(activity)) {
                 //have config
@@ -210,7 +210,7 @@ object Sollalor {
      */
     fun with(application: Application) {
         CurrentApplication = application
-        productID = MyCache.getStringMetadata(CurrentApplication,"com.module.REMOVE_ADS")
+        productID = MyCache.getStringMetadata(CurrentApplication,AdManager.META_REMOVE_ADS)
         // The remove-ads product from the manifest metadata is the only non-consumable; there are
         // no consumables or subscriptions.
         listNonCons = Arrays.asList(productID)
@@ -226,21 +226,21 @@ object Sollalor {
                 if(iapKeyPrices.containsKey(productID)){
                     iapPrice = iapKeyPrices.get(productID)?.price.toString()
                 }
-                iapConnector?.removePurchaseListener(this)
+                iapConnector.removePurchaseListener(this)
             }
             override fun onProductPurchased(purchaseInfo: DataWrappers.PurchaseInfo) {
                 MyCache.putBooleanValueByName(application,purchaseInfo.sku,true)
-                iapConnector?.removePurchaseListener(this)
+                iapConnector.removePurchaseListener(this)
             }
             override fun onProductRestored(purchaseInfo: DataWrappers.PurchaseInfo) {
                 // Clears every non-consumable flag before setting the restored one, so only the
                 // restored sku stays true.
                 for (sku in listNonCons) MyCache.putBooleanValueByName(application,sku,false)
                 MyCache.putBooleanValueByName(application,purchaseInfo.sku,true)
-                iapConnector?.removePurchaseListener(this)
+                iapConnector.removePurchaseListener(this)
             }
         }
-        iapConnector?.addPurchaseListener(listener)
+        iapConnector.addPurchaseListener(listener)
 
         adManager = AdManager()
     }
@@ -254,7 +254,7 @@ object Sollalor {
     fun isPayRemoveAd(): Boolean{
         // Reads the flag stored under the remove-ads product id, false if unset; it needs
         // CurrentActivity, which getAdManager sets.
-        return MyCache.getBooleanValueByName(CurrentActivity,MyCache.getStringMetadata(CurrentApplication,"com.module.REMOVE_ADS"),false)
+        return MyCache.getBooleanValueByName(CurrentActivity,MyCache.getStringMetadata(CurrentApplication,AdManager.META_REMOVE_ADS),false)
     }
 
 }

@@ -19,10 +19,8 @@ object InterstitialAd : AdFormatManager() {
     override fun loadAd(myAd: MyAd, viewContainer: LinearLayout) {
         // A cached interstitial is reported Loaded again instead of being fetched anew, so a
         // repeat load sends no request.
-        if (myAd.ad_cache != null && myAd.ad_cache is com.google.android.gms.ads.interstitial.InterstitialAd) {
-            val interstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd? =
-                myAd.ad_cache as com.google.android.gms.ads.interstitial.InterstitialAd?
-            interstitialAd?.let { myAd.setState(it, AdState.Loaded) }
+        if (myAd.ad_cache is com.google.android.gms.ads.interstitial.InterstitialAd) {
+            myAd.setState(myAd.ad_cache, AdState.Loaded)
             return
         }
         com.google.android.gms.ads.interstitial.InterstitialAd.load(

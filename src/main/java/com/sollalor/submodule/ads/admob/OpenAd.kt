@@ -18,10 +18,9 @@ object OpenAd : AdFormatManager() {
     override fun loadAd(myAd: MyAd, viewContainer: LinearLayout) {
 
         // Do not load ad if there is an unused ad or one is already available.
-        if (myAd.ad_cache != null && myAd.ad_cache is AppOpenAd) {
+        if (myAd.ad_cache is AppOpenAd) {
             // The cached ad is reported Loaded again without a new request.
-            val appOpenAd: AppOpenAd? = myAd.ad_cache as AppOpenAd?
-            appOpenAd?.let { myAd.setState(it, AdState.Loaded) }
+            myAd.setState(myAd.ad_cache, AdState.Loaded)
             return
         }
 

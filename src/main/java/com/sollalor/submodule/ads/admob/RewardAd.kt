@@ -19,8 +19,8 @@ import com.sollalor.submodule.utils.Sollalor
 object RewardAd : AdFormatManager() {
     override fun loadAd(myAd: MyAd, viewContainer: LinearLayout) {
         // Reusing the cache skips a new request and announces Loaded again.
-        if (myAd.ad_cache != null && myAd.ad_cache is RewardedAd) {
-            myAd.setState(myAd.ad_cache as RewardedAd, AdState.Loaded)
+        if (myAd.ad_cache is RewardedAd) {
+            myAd.setState(myAd.ad_cache, AdState.Loaded)
             return
         }
 
@@ -55,10 +55,8 @@ object RewardAd : AdFormatManager() {
 
             // This lambda runs when the user earns the reward. Done is separate from Close, which
             // comes only from dismissal.
-            rewardedAd.show(Sollalor.CurrentActivity) { rewardItem ->
+            rewardedAd.show(Sollalor.CurrentActivity) {
                 myAd.setState(null, AdState.Done)
-                val rewardAmount = rewardItem.amount
-                val rewardType = rewardItem.type
             }
         } else
             myAd.setState(null, AdState.Error)

@@ -78,7 +78,7 @@ class AdManager {
                         object : TypeToken<MutableList<MyAd>>() {}.type
                     )
                     // Only enabled entries whose ad_version equals the remote version are kept.
-                    adc = adc.filter { it.ad_version != null && it.ad_version!! == remoteConfig.version &&  it.ad_enable }.toMutableList()
+                    adc = adc.filter { it.ad_version == remoteConfig.version && it.ad_enable }.toMutableList()
                     Debug.elog("clear", adc.size)
                     // The list is replaced, not appended to, on the main thread where it is read.
                     withContext(Dispatchers.Main) {
