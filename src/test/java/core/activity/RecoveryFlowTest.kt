@@ -41,7 +41,7 @@ import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import javax.imageio.ImageIO
 
-/** Jobs 7-12 and 15: scan, results, select, restore, delete, file sheet, recovered files. */
+/** Scan, results, select, restore, delete, file sheet, recovered files. */
 @RunWith(RobolectricTestRunner::class)
 class RecoveryFlowTest {
     private val root get() = Environment.getExternalStorageDirectory()

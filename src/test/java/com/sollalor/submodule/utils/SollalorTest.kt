@@ -16,7 +16,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SollalorTest {
-    /** Job 17: the loading text shows each line of the asset in turn, then starts again. */
+    /** The loading text shows each line of the asset in turn, then starts again. */
     @Test
     fun setTextLoadingCyclesTheLinesOfTheAssetFile() {
         val tv = TextView(app)

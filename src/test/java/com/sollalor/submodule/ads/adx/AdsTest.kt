@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 16 (and job 1's ad side): the ad list served from 127.0.0.1 drives the ads the app shows. */
+/** The ad list served from 127.0.0.1 drives the ads the app shows. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private val m get() = Sollalor.adManager
