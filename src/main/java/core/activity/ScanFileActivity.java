@@ -34,7 +34,7 @@ import org.apache.commons.io.FilenameUtils;
  * HomeActivity.scanType are then handed on to ShowFileScanedActivity.
  */
 public class ScanFileActivity extends AppCompatActivity {
-    ActivityScanFileBinding acLoadPhotoBinding;
+    ActivityScanFileBinding activityScanFileBinding;
 
 
     /**
@@ -63,7 +63,7 @@ public class ScanFileActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        acLoadPhotoBinding = DataBindingUtil.setContentView(this, R.layout.activity_scan_file);
+        activityScanFileBinding = DataBindingUtil.setContentView(this, R.layout.activity_scan_file);
 
         // All three lists are created before the timer can start the background scan, because the
         // scan and addFileToCategory add to them.
@@ -76,7 +76,7 @@ public class ScanFileActivity extends AppCompatActivity {
         pendingLoading();
 
         Sollalor.INSTANCE.with(this, adManager -> {
-            adManager.loadAndShowAd("file_scanning", acLoadPhotoBinding.llNativeBottom, myAd -> {
+            adManager.loadAndShowAd("file_scanning", activityScanFileBinding.llNativeBottom, myAd -> {
                 return null;
             });
             return null;
@@ -103,19 +103,19 @@ public class ScanFileActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        acLoadPhotoBinding.btnLoadBack.setOnClickListener(new View.OnClickListener() {
+        activityScanFileBinding.btnLoadBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        acLoadPhotoBinding.btnDectectPhoto.setOnClickListener(new View.OnClickListener() {
+        activityScanFileBinding.btnDectectPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openViewFileScanned();
             }
         });
-        acLoadPhotoBinding.btnLoadBack.setOnClickListener(new View.OnClickListener() {
+        activityScanFileBinding.btnLoadBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -124,9 +124,9 @@ public class ScanFileActivity extends AppCompatActivity {
     }
 
     private void pendingLoading() {
-        acLoadPhotoBinding.imAni.setAnimation(R.raw.ani_pending);
-        acLoadPhotoBinding.imAni.playAnimation();
-        acLoadPhotoBinding.imAni.loop(true);
+        activityScanFileBinding.imAni.setAnimation(R.raw.ani_pending);
+        activityScanFileBinding.imAni.playAnimation();
+        activityScanFileBinding.imAni.loop(true);
 
 
         // The pending animation runs for 2000 ms before the scan starts. The ticks do nothing.
@@ -139,9 +139,9 @@ public class ScanFileActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                acLoadPhotoBinding.imAni.setAnimation(R.raw.ani_loading);
-                acLoadPhotoBinding.imAni.playAnimation();
-                acLoadPhotoBinding.imAni.loop(true);
+                activityScanFileBinding.imAni.setAnimation(R.raw.ani_loading);
+                activityScanFileBinding.imAni.playAnimation();
+                activityScanFileBinding.imAni.loop(true);
                 runScanerRecovery();
             }
         };
@@ -153,7 +153,7 @@ public class ScanFileActivity extends AppCompatActivity {
      * This only toggles whether the button is clickable; its appearance is left unchanged.
      */
     private void setClickToShow(boolean status) {
-        acLoadPhotoBinding.btnDectectPhoto.setClickable(status);
+        activityScanFileBinding.btnDectectPhoto.setClickable(status);
     }
 
     private void runScanerRecovery() {
@@ -193,9 +193,6 @@ public class ScanFileActivity extends AppCompatActivity {
                                     // carries the tag, so it can be counted more than once.
                                     if (tag.getTagName().equals("Expected File Name Extension") && myFile.getSize() > 1) {
                                         myFileFilters.add(myFile);
-                                        if (myFile.getExt().isEmpty()) {
-
-                                        }
                                         // The tag describes the type found in the file's content.
                                         // It becomes ext_true, while ext keeps the name-based
                                         // value.
@@ -227,12 +224,12 @@ public class ScanFileActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        acLoadPhotoBinding.imAni.setAnimation(R.raw.ani_finish);
-                        acLoadPhotoBinding.imAni.playAnimation();
-                        acLoadPhotoBinding.imAni.loop(false);
+                        activityScanFileBinding.imAni.setAnimation(R.raw.ani_finish);
+                        activityScanFileBinding.imAni.playAnimation();
+                        activityScanFileBinding.imAni.loop(false);
                         if (mFileDetects.size() > 0)
                             setClickToShow(true);
-                        else acLoadPhotoBinding.tvTitleDetects.setText("0 Files");
+                        else activityScanFileBinding.tvTitleDetects.setText("0 Files");
                     }
                 });
             }
@@ -254,8 +251,8 @@ public class ScanFileActivity extends AppCompatActivity {
                     sumSize += myFile.getSize();
                     mFileDetects.add(myFile);
 
-                    acLoadPhotoBinding.tvTitleDetects.setText("Detected Photos");
-                    acLoadPhotoBinding.tvBodyDetects.setText(getString(R.string.temp_photo_find)
+                    activityScanFileBinding.tvTitleDetects.setText("Detected Photos");
+                    activityScanFileBinding.tvBodyDetects.setText(getString(R.string.temp_photo_find)
                             .replace("%s", mFileDetects.size() + "")
                             .replace("%m", org.apache.commons.io.FileUtils.byteCountToDisplaySize(sumSize)));
                 }
@@ -265,9 +262,9 @@ public class ScanFileActivity extends AppCompatActivity {
                 if (FileUtils.isVideo(myFile.getExt_true())) {
                     sumSize += myFile.getSize();
 
-                    acLoadPhotoBinding.tvTitleDetects.setText("Detected Videos");
+                    activityScanFileBinding.tvTitleDetects.setText("Detected Videos");
                     mFileDetects.add(myFile);
-                    acLoadPhotoBinding.tvBodyDetects.setText(getString(R.string.temp_video_find)
+                    activityScanFileBinding.tvBodyDetects.setText(getString(R.string.temp_video_find)
                             .replace("%s", mFileDetects.size() + "")
                             .replace("%m", org.apache.commons.io.FileUtils.byteCountToDisplaySize(sumSize)));
                 }
@@ -277,8 +274,8 @@ public class ScanFileActivity extends AppCompatActivity {
                     sumSize += myFile.getSize();
                     mFileDetects.add(myFile);
 
-                    acLoadPhotoBinding.tvTitleDetects.setText("Detected Audios");
-                    acLoadPhotoBinding.tvBodyDetects.setText(getString(R.string.temp_audio_find)
+                    activityScanFileBinding.tvTitleDetects.setText("Detected Audios");
+                    activityScanFileBinding.tvBodyDetects.setText(getString(R.string.temp_audio_find)
                             .replace("%s", mFileDetects.size() + "")
                             .replace("%m", org.apache.commons.io.FileUtils.byteCountToDisplaySize(sumSize)));
                 }
@@ -289,9 +286,9 @@ public class ScanFileActivity extends AppCompatActivity {
                 if (FileUtils.isDocument(myFile.getExt())) {
                     sumSize += myFile.getSize();
 
-                    acLoadPhotoBinding.tvTitleDetects.setText("Detected Documents");
+                    activityScanFileBinding.tvTitleDetects.setText("Detected Documents");
                     mFileDetects.add(myFile);
-                    acLoadPhotoBinding.tvBodyDetects.setText(getString(R.string.temp_document_find)
+                    activityScanFileBinding.tvBodyDetects.setText(getString(R.string.temp_document_find)
                             .replace("%s", mFileDetects.size() + "")
                             .replace("%m", org.apache.commons.io.FileUtils.byteCountToDisplaySize(sumSize)));
                 }

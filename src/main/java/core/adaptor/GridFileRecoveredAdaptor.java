@@ -54,7 +54,7 @@ public class GridFileRecoveredAdaptor extends ArrayAdapter<MyFile> {
     private ArrayList<MyFile> myFiles;
     private final ScanType scanType;
 
-    ShowRecoveredActivity showFileActivity;
+    ShowRecoveredActivity showRecoveredActivity;
 
     /**
      * myFiles is the same list given to the superclass, so removing from it and then calling
@@ -63,7 +63,7 @@ public class GridFileRecoveredAdaptor extends ArrayAdapter<MyFile> {
     public GridFileRecoveredAdaptor(ShowRecoveredActivity context, int resourceId, ArrayList<MyFile> myFiles, double imageDimension, ScanType scanType) {
         super(context, resourceId, myFiles);
         this.imageDimension = imageDimension;
-        this.showFileActivity = context;
+        this.showRecoveredActivity = context;
         this.myFiles = myFiles;
         this.scanType = scanType;
     }

@@ -30,7 +30,7 @@ public class FileRecoveredFragment extends Fragment {
     private static final String ARG_SECTION_EXT = "section_ext";
     String ext_show = "";
     FragmentRecoveredFilesBinding fragmentRecoveredFilesBinding;
-    GridFileRecoveredAdaptor showFileGridAdaptor;
+    GridFileRecoveredAdaptor gridFileRecoveredAdaptor;
     ArrayList<MyFile> myShowingsFiles;
 
     ShowRecoveredActivity mShowRecoveredActivity;
@@ -135,16 +135,16 @@ public class FileRecoveredFragment extends Fragment {
         // a quarter of the width, e.g. 360 dp gives 90.0.
         if (scanType == ScanType.Document || scanType == ScanType.Audios) {
             fragmentRecoveredFilesBinding.gvShowFile.setNumColumns(1);
-            showFileGridAdaptor = new GridFileRecoveredAdaptor(mShowRecoveredActivity, 0, myShowingsFiles, dpWidth, scanType);
+            gridFileRecoveredAdaptor = new GridFileRecoveredAdaptor(mShowRecoveredActivity, 0, myShowingsFiles, dpWidth, scanType);
             Debug.elog("khởi tạo dạng lisht");
         } else {
             Debug.elog("khởi tạo dạng grid");
             fragmentRecoveredFilesBinding.gvShowFile.setNumColumns(4);
-            showFileGridAdaptor = new GridFileRecoveredAdaptor(mShowRecoveredActivity, 0, myShowingsFiles, dpWidth / 4.0, scanType);
+            gridFileRecoveredAdaptor = new GridFileRecoveredAdaptor(mShowRecoveredActivity, 0, myShowingsFiles, dpWidth / 4.0, scanType);
         }
 
 
-        fragmentRecoveredFilesBinding.gvShowFile.setAdapter(showFileGridAdaptor);
+        fragmentRecoveredFilesBinding.gvShowFile.setAdapter(gridFileRecoveredAdaptor);
 
 
         fragmentRecoveredFilesBinding.tvTotalFile.setText(myShowingsFiles.size() + " " + "Files Found" + ", Size " + FileUtils.getSumSize(myShowingsFiles));
