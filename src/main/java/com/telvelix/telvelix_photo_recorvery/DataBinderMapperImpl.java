@@ -47,20 +47,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.acticity_home, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.acticity_settings, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_restored_file, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_file, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_show_files, 5);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_bottom_file_option, 6);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recovered_files, 7);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_show_files, 8);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_grid_file_recovery, 9);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_grid_file_restored, 10);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_list_file_recovery, 11);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.acticity_home, LAYOUT_ACTICITYHOME);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.acticity_settings, LAYOUT_ACTICITYSETTINGS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_restored_file, LAYOUT_ACTIVITYRESTOREDFILE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_file, LAYOUT_ACTIVITYSCANFILE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_show_files, LAYOUT_ACTIVITYSHOWFILES);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_bottom_file_option, LAYOUT_DIALOGBOTTOMFILEOPTION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recovered_files, LAYOUT_FRAGMENTRECOVEREDFILES);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_show_files, LAYOUT_FRAGMENTSHOWFILES);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_grid_file_recovery, LAYOUT_ITEMGRIDFILERECOVERY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_grid_file_restored, LAYOUT_ITEMGRIDFILERESTORED);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_list_file_recovery, LAYOUT_ITEMLISTFILERECOVERY);
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // A result of 0 means the layout is not one of these eleven, and the method falls through
         // to return null.
@@ -76,57 +76,57 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Each case accepts only the _0 variant of its layout. Any other tag throws, so views
             // are never cast to the fields of a different layout.
             switch (localizedLayoutId) {
-                case 1:
+                case LAYOUT_ACTICITYHOME:
                     if ("layout/acticity_home_0".equals(tag)) {
                         return new ActicityHomeBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for acticity_home is invalid. Received: " + tag);
-                case 2:
+                case LAYOUT_ACTICITYSETTINGS:
                     if ("layout/acticity_settings_0".equals(tag)) {
                         return new ActicitySettingsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for acticity_settings is invalid. Received: " + tag);
-                case 3:
+                case LAYOUT_ACTIVITYRESTOREDFILE:
                     if ("layout/activity_restored_file_0".equals(tag)) {
                         return new ActivityRestoredFileBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_restored_file is invalid. Received: " + tag);
-                case 4:
+                case LAYOUT_ACTIVITYSCANFILE:
                     if ("layout/activity_scan_file_0".equals(tag)) {
                         return new ActivityScanFileBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_scan_file is invalid. Received: " + tag);
-                case 5:
+                case LAYOUT_ACTIVITYSHOWFILES:
                     if ("layout/activity_show_files_0".equals(tag)) {
                         return new ActivityShowFilesBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_show_files is invalid. Received: " + tag);
-                case 6:
+                case LAYOUT_DIALOGBOTTOMFILEOPTION:
                     if ("layout/dialog_bottom_file_option_0".equals(tag)) {
                         return new DialogBottomFileOptionBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_bottom_file_option is invalid. Received: " + tag);
-                case 7:
+                case LAYOUT_FRAGMENTRECOVEREDFILES:
                     if ("layout/fragment_recovered_files_0".equals(tag)) {
                         return new FragmentRecoveredFilesBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_recovered_files is invalid. Received: " + tag);
-                case 8:
+                case LAYOUT_FRAGMENTSHOWFILES:
                     if ("layout/fragment_show_files_0".equals(tag)) {
                         return new FragmentShowFilesBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_show_files is invalid. Received: " + tag);
-                case 9:
+                case LAYOUT_ITEMGRIDFILERECOVERY:
                     if ("layout/item_grid_file_recovery_0".equals(tag)) {
                         return new ItemGridFileRecoveryBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_grid_file_recovery is invalid. Received: " + tag);
-                case 10:
+                case LAYOUT_ITEMGRIDFILERESTORED:
                     if ("layout/item_grid_file_restored_0".equals(tag)) {
                         return new ItemGridFileRestoredBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_grid_file_restored is invalid. Received: " + tag);
-                case 11:
+                case LAYOUT_ITEMLISTFILERECOVERY:
                     if ("layout/item_list_file_recovery_0".equals(tag)) {
                         return new ItemListFileRecoveryBindingImpl(component, view);
                     }
@@ -137,7 +137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // No case here builds a binding from several root views. The method returns null for a
         // null or empty array, an unknown layout, or a tagged first view. It throws only when the
@@ -148,25 +148,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public int getLayoutId(String tag) {
         Integer tmpVal;
         // This is the reverse of the tag check, so "layout/fragment_show_files_0" yields
         // R.layout.fragment_show_files. A null or unknown tag yields 0.
         if (tag != null && (tmpVal = InnerLayoutIdLookup.sKeys.get(tag)) != null) {
-            return tmpVal.intValue();
+            return tmpVal;
         }
         return 0;
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public String convertBrIdToString(int localId) {
         // Returns null for any id except 0, since 0 is the only id registered.
         String tmpVal = InnerBrLookup.sKeys.get(localId);
         return tmpVal;
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         // The capacity of 2 matches the two mappers added below. Layouts that belong to the base
         // adapters library or the submodule are resolved through them.
@@ -199,17 +199,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
 
         static {
-            sKeys.put("layout/acticity_home_0", Integer.valueOf(R.layout.acticity_home));
-            sKeys.put("layout/acticity_settings_0", Integer.valueOf(R.layout.acticity_settings));
-            sKeys.put("layout/activity_restored_file_0", Integer.valueOf(R.layout.activity_restored_file));
-            sKeys.put("layout/activity_scan_file_0", Integer.valueOf(R.layout.activity_scan_file));
-            sKeys.put("layout/activity_show_files_0", Integer.valueOf(R.layout.activity_show_files));
-            sKeys.put("layout/dialog_bottom_file_option_0", Integer.valueOf(R.layout.dialog_bottom_file_option));
-            sKeys.put("layout/fragment_recovered_files_0", Integer.valueOf(R.layout.fragment_recovered_files));
-            sKeys.put("layout/fragment_show_files_0", Integer.valueOf(R.layout.fragment_show_files));
-            sKeys.put("layout/item_grid_file_recovery_0", Integer.valueOf(R.layout.item_grid_file_recovery));
-            sKeys.put("layout/item_grid_file_restored_0", Integer.valueOf(R.layout.item_grid_file_restored));
-            sKeys.put("layout/item_list_file_recovery_0", Integer.valueOf(R.layout.item_list_file_recovery));
+            sKeys.put("layout/acticity_home_0", R.layout.acticity_home);
+            sKeys.put("layout/acticity_settings_0", R.layout.acticity_settings);
+            sKeys.put("layout/activity_restored_file_0", R.layout.activity_restored_file);
+            sKeys.put("layout/activity_scan_file_0", R.layout.activity_scan_file);
+            sKeys.put("layout/activity_show_files_0", R.layout.activity_show_files);
+            sKeys.put("layout/dialog_bottom_file_option_0", R.layout.dialog_bottom_file_option);
+            sKeys.put("layout/fragment_recovered_files_0", R.layout.fragment_recovered_files);
+            sKeys.put("layout/fragment_show_files_0", R.layout.fragment_show_files);
+            sKeys.put("layout/item_grid_file_recovery_0", R.layout.item_grid_file_recovery);
+            sKeys.put("layout/item_grid_file_restored_0", R.layout.item_grid_file_restored);
+            sKeys.put("layout/item_list_file_recovery_0", R.layout.item_list_file_recovery);
         }
     }
 }

@@ -47,7 +47,7 @@ public class ActicityHomeBindingImpl extends ActicityHomeBinding {
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only dirty flag, because this layout declares no variables.
@@ -56,7 +56,7 @@ public class ActicityHomeBindingImpl extends ActicityHomeBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -66,18 +66,18 @@ public class ActicityHomeBindingImpl extends ActicityHomeBinding {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         // Every variable id is accepted and its value ignored, since nothing here is bound.
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Clearing the flags makes hasPendingBindings false until the next invalidateAll.

@@ -48,7 +48,7 @@ public class ActicitySettingsBindingImpl extends ActicitySettingsBinding {
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only dirty flag, because this layout declares no variables.
@@ -57,7 +57,7 @@ public class ActicitySettingsBindingImpl extends ActicitySettingsBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -67,18 +67,18 @@ public class ActicitySettingsBindingImpl extends ActicitySettingsBinding {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         // Every variable id is accepted and its value ignored, since nothing here is bound.
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Clearing the flags makes hasPendingBindings false until the next invalidateAll.
