@@ -1,9 +1,7 @@
 package com.sollalor.submodule.ads.admob
 
 import android.widget.LinearLayout
-import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.sollalor.submodule.ads.adx.MyAd
@@ -45,19 +43,7 @@ object InterstitialAd : AdFormatManager() {
                 myAd.ad_cache as com.google.android.gms.ads.interstitial.InterstitialAd
             // The callback is attached before show so the shown, failed and dismissed events all
             // reach myAd as Show, Error and Close.
-            interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
-                override fun onAdShowedFullScreenContent() {
-                    myAd.setState(null, AdState.Show)
-                }
-
-                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                    myAd.setState(null, AdState.Error)
-                }
-
-                override fun onAdDismissedFullScreenContent() {
-                    myAd.setState(null, AdState.Close)
-                }
-            }
+            interstitialAd.fullScreenContentCallback = fullScreenCallback(myAd)
             interstitialAd.show(Sollalor.CurrentActivity)
         } else
             myAd.setState(null, AdState.Error)

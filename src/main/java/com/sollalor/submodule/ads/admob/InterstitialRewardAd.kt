@@ -1,9 +1,7 @@
 package com.sollalor.submodule.ads.admob
 
 import android.widget.LinearLayout
-import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
@@ -37,19 +35,7 @@ object InterstitialRewardAd : AdFormatManager() {
     override fun showAd(myAd: MyAd, viewContainer: LinearLayout) {
         if (myAd.ad_cache is RewardedInterstitialAd) {
             val rewardedInterstitialAd = myAd.ad_cache as RewardedInterstitialAd
-            rewardedInterstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
-                override fun onAdShowedFullScreenContent() {
-                    myAd.setState(null, AdState.Show)
-                }
-
-                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                    myAd.setState(null, AdState.Error)
-                }
-
-                override fun onAdDismissedFullScreenContent() {
-                    myAd.setState(null, AdState.Close)
-                }
-            }
+            rewardedInterstitialAd.fullScreenContentCallback = fullScreenCallback(myAd)
             rewardedInterstitialAd.show(Sollalor.CurrentActivity) { myAd.setState(null, AdState.Done) }
         } else
             myAd.setState(null, AdState.Error)

@@ -1,9 +1,7 @@
 package com.sollalor.submodule.ads.admob
 
 import android.widget.LinearLayout
-import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.sollalor.submodule.ads.adx.MyAd
@@ -46,22 +44,9 @@ object OpenAd : AdFormatManager() {
         // at once.
         if (myAd.ad_cache is AppOpenAd) {
             val openAd = myAd.ad_cache as AppOpenAd
-            val fullScreenContentCallback = object : FullScreenContentCallback() {
-                override fun onAdShowedFullScreenContent() {
-                    myAd.setState(null, AdState.Show)
-                }
-
-                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                    myAd.setState(null, AdState.Error)
-                }
-
-                override fun onAdDismissedFullScreenContent() {
-                    myAd.setState(null, AdState.Close)
-                }
-            }
             // The callback is attached before show so the shown, failed and dismissed events
             // become Show, Error and Close.
-            openAd.setFullScreenContentCallback(fullScreenContentCallback)
+            openAd.setFullScreenContentCallback(fullScreenCallback(myAd))
             openAd.show(Sollalor.CurrentActivity)
         } else
             myAd.setState(null, AdState.Error)

@@ -1,9 +1,7 @@
 package com.sollalor.submodule.ads.admob
 
 import android.widget.LinearLayout
-import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
@@ -39,19 +37,7 @@ object RewardAd : AdFormatManager() {
         if (myAd.ad_cache is RewardedAd) {
             val rewardedAd: RewardedAd = myAd.ad_cache as RewardedAd
             // This is set before show so Show, Error and Close come from the full-screen events.
-            rewardedAd.fullScreenContentCallback = object : FullScreenContentCallback() {
-                override fun onAdShowedFullScreenContent() {
-                    myAd.setState(null, AdState.Show)
-                }
-
-                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                    myAd.setState(null, AdState.Error)
-                }
-
-                override fun onAdDismissedFullScreenContent() {
-                    myAd.setState(null, AdState.Close)
-                }
-            }
+            rewardedAd.fullScreenContentCallback = fullScreenCallback(myAd)
 
             // This lambda runs when the user earns the reward. Done is separate from Close, which
             // comes only from dismissal.
